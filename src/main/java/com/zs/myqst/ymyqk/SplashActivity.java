@@ -1,0 +1,20 @@
+package com.zs.myqst.ymyqk;
+
+import android.content.Intent;
+
+import com.quicksdk.QuickSdkSplashActivity;
+
+public class SplashActivity extends QuickSdkSplashActivity {
+    @Override
+    public void onSplashStop() {
+        // 启动主界面
+        startActivity(new Intent(this, BleachActivity.class));
+        finish();
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
+        return -1;
+    }
+}
