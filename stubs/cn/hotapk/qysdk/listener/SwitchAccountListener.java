@@ -1,0 +1,12 @@
+package cn.hotapk.qysdk.listener;
+
+import cn.hotapk.qysdk.bean.UserBean;
+
+/** Part of the QuYou channel SDK stand-in (stubs/): the account switch result. */
+public interface SwitchAccountListener {
+    void onSuccess(UserBean userBean);
+
+    void onCancel();
+
+    void onFailed(String msg);
+}
