@@ -19,7 +19,7 @@ import java.net.URLConnection;
 public final class ApkDownloader {
 	private static final String LOG_TAG = "BaseLib U";
 	private Activity activity;
-	private boolean downloading = false;
+	private volatile boolean downloading = false;
 	private boolean cancelled = false;
 	public String apkFileName = ""; // 文件名
 	private Handler handler; // 出入句柄用于消息的发送和接收
@@ -41,14 +41,14 @@ public final class ApkDownloader {
 	public final void startDownload(final String url, final String apkFileName) {
 		if (downloading)
 			return;
+		downloading = true;
 
 		new Thread() {
 			@Override
 			public final void run() {
-				InputStream inputStream;
-				FileOutputStream fileOutputStream;
+				InputStream inputStream = null;
+				FileOutputStream fileOutputStream = null;
 				try {
-					downloading = true;
 					URLConnection conn = new URL(url).openConnection();
 					HttpURLConnection httpConnection = (HttpURLConnection) conn;
 					// 去掉返回数据的编码
@@ -108,6 +108,12 @@ public final class ApkDownloader {
 					deleteFile();
 				} finally {
 					Log.d("BaseLib U", "download finish");
+					try {
+						if (fileOutputStream != null) fileOutputStream.close();
+						if (inputStream != null) inputStream.close();
+					} catch (Exception ignored) {
+						// nothing is left to save once the download has ended
+					}
 					downloading = false;
 				}
 			}

@@ -46,6 +46,7 @@ public class ActivityAdapter implements IActivityAdapter {
     public void onCreate(Activity activity) {
         Log.i(tag, "onCreate");
         mActivity = activity;
+        mContext = activity.getApplicationContext();
         QuYouSdk.getInstance().onCreate(mActivity,screenOrientation);
         initQkNotifiers();
         //游戏初始化
@@ -215,6 +216,9 @@ public class ActivityAdapter implements IActivityAdapter {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if(grantResults.length == 0) {
+            return;
+        }
         if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             //已允许给予权限,执行之后的代码
             QuYouSdk.getInstance().init(this.mActivity);

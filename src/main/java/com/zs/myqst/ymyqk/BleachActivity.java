@@ -103,11 +103,13 @@ public class BleachActivity extends UnityPlayerActivity {
                 .setInitNotifier(new InitNotifier() {
                     @Override
                     public void onSuccess() {
-                        initSuccess = true;
-                        // login is false only when callLogin ran before init finished; that
-                        // deferred login is completed here.
-                        if (!login) {
-                            callLogin();
+                        synchronized (BleachActivity.this) {
+                            initSuccess = true;
+                            // login is false only when callLogin ran before init finished; that
+                            // deferred login is completed here.
+                            if (!login) {
+                                callLogin();
+                            }
                         }
                         Log.e("Unity", "SDK初始化成功.........");
                         UnityPlayer.UnitySendMessage("SDKInterface","LogError", "SDK初始化成功");
@@ -377,7 +379,7 @@ public class BleachActivity extends UnityPlayerActivity {
      * Before init succeeds this only records the request by setting login to false, and
      * InitNotifier.onSuccess calls it again. After init, the SDK login runs on the UI thread.
      */
-    public void callLogin() {
+    public synchronized void callLogin() {
         if (!initSuccess) {
             login = false;
             return;
@@ -649,7 +651,10 @@ public class BleachActivity extends UnityPlayerActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.e("Unity","onRequestPermissionsResult: ============================================================================================");
         // Only the first result is checked: a denial goes through exit(), and a grant runs SDK
-        // init again.
+        // init again. An interrupted request delivers no results and changes nothing.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             exit();
         } else {

@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.youqia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.pm.PackageManager;
 
@@ -24,6 +25,8 @@ public class ActivityAdapterTest {
 
     @Test
     public void resourceIdsAreThoseOfR() {
+        Robolectric.buildActivity(BleachActivity.class).setup().destroy();
+        Robolectric.buildActivity(BleachActivity.class).setup();
         assertEquals(R.string.app_name, ActivityAdapter.getResId("app_name", "string"));
         assertEquals(R.drawable.qk_game_loading, ActivityAdapter.getResId("qk_game_loading", "drawable"));
         assertEquals(R.style.UnityThemeSelector_Translucent,
@@ -41,6 +44,8 @@ public class ActivityAdapterTest {
         }
         assertEquals(2, calls.stream().filter("init"::equals).count());
 
+        ActivityAdapter.getInstance().onRequestPermissionsResult(1, new String[] {"p"}, new int[0]);
+        assertNull(ShadowToast.getLatestToast());
         ActivityAdapter.getInstance().onRequestPermissionsResult(1, new String[] {"p"},
                 new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("无权限,无法运行!", ShadowLog.getLogsForTag("FLogUtils").get(0).msg);

@@ -173,6 +173,9 @@ public class BleachActivityTest {
 
     @Test
     public void permissionDeniedExitsAndGrantedInitsAgain() {
+        activity.onRequestPermissionsResult(1, new String[] {"p"}, new int[0]);
+        assertFalse(unity().contains("SDKInterface.onExitGame: "));
+
         activity.onRequestPermissionsResult(1, new String[] {"p"}, new int[] {PackageManager.PERMISSION_DENIED});
         assertTrue(unity().contains("SDKInterface.onExitGame: "));
 
