@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 public final class ApkDownloader {
 	private static final String LOG_TAG = "BaseLib U";
@@ -49,8 +48,7 @@ public final class ApkDownloader {
 				InputStream inputStream = null;
 				FileOutputStream fileOutputStream = null;
 				try {
-					URLConnection conn = new URL(url).openConnection();
-					HttpURLConnection httpConnection = (HttpURLConnection) conn;
+					HttpURLConnection httpConnection = (HttpURLConnection) new URL(url).openConnection();
 					// 去掉返回数据的编码
 					httpConnection.setRequestProperty("Accept-Encoding",
 							"identity");
@@ -71,12 +69,12 @@ public final class ApkDownloader {
 					File file = new File(saveDir, ApkDownloader.this.apkFileName);
 
 					fileOutputStream = new FileOutputStream(file);
-					byte tempArray[] = new byte[512];
+					byte[] buffer = new byte[512];
 					int readLength;
 					int readTotal = 0;
 
 					do {
-						readLength = inputStream.read(tempArray);
+						readLength = inputStream.read(buffer);
 						readTotal += readLength;
 						downloadedMb = readTotal / 1024 / 1024;
 						msg = handler.obtainMessage(3);
@@ -89,7 +87,7 @@ public final class ApkDownloader {
 							break;
 						}
 
-						fileOutputStream.write(tempArray, 0, readLength);
+						fileOutputStream.write(buffer, 0, readLength);
 					} while (!cancelled);
 
 					if (cancelled) {
@@ -107,7 +105,7 @@ public final class ApkDownloader {
 					handler.sendMessage(msg);
 					deleteFile();
 				} finally {
-					Log.d("BaseLib U", "download finish");
+					Log.d(LOG_TAG, "download finish");
 					try {
 						if (fileOutputStream != null) fileOutputStream.close();
 						if (inputStream != null) inputStream.close();
@@ -149,9 +147,9 @@ public final class ApkDownloader {
 		String saveDir = null;
 		String cacheDir = "/gameApk/"+AppConfig.getInstance().getProductCode();
 
-		if (android.os.Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED)) {
-			saveDir = android.os.Environment.getExternalStorageDirectory() + cacheDir;
+		if (Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED)) {
+			saveDir = Environment.getExternalStorageDirectory() + cacheDir;
 		} else {
 			saveDir = activity.getCacheDir() + cacheDir;
 		}
