@@ -241,7 +241,6 @@ public class BleachActivity extends UnityPlayerActivity {
         if (myRunnable != null) {
             uiHandler.removeCallbacks(myRunnable);
         }
-        Activity activity = this;
         this.runOnUiThread(myRunnable = new Runnable() {
             @Override
             public void run() {
@@ -250,7 +249,7 @@ public class BleachActivity extends UnityPlayerActivity {
                 if (Extend.getInstance().isFunctionSupported(105)) {
                     Extend.getInstance()
                             .callFunctionWithParamsCallBack(
-                                    (Activity) activity,
+                                    BleachActivity.this,
                                     105,
                                     new BaseCallBack() {
                                         @Override
@@ -345,8 +344,8 @@ public class BleachActivity extends UnityPlayerActivity {
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(activity);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(activity);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         } catch (Exception e) {
 
         }
@@ -528,9 +527,6 @@ public class BleachActivity extends UnityPlayerActivity {
         String gameRolePower;
         String partyRoleId;
         String partyRoleName;
-        String professionId;
-        String profession;
-        String friendlist;
 
         String[] paramsArr = param.split(",");
         roleId = paramsArr[0];
@@ -573,12 +569,9 @@ public class BleachActivity extends UnityPlayerActivity {
         gameRoleInfo.setGameRolePower(gameRolePower);
         gameRoleInfo.setPartyRoleId(partyRoleId);
         gameRoleInfo.setPartyRoleName(partyRoleName);
-        professionId = "0";
-        gameRoleInfo.setProfessionId(professionId);
-        profession  = "无";
-        gameRoleInfo.setProfession(profession);
-        friendlist = "无";
-        gameRoleInfo.setFriendlist(friendlist);
+        gameRoleInfo.setProfessionId("0");
+        gameRoleInfo.setProfession("无");
+        gameRoleInfo.setFriendlist("无");
 
         // CreateRole reports with the flag true, while LevelUp and EnterGame report with false.
         // Pay, ExitGame and unknown types report nothing.

@@ -1,6 +1,7 @@
 package com.zs.myqst.ymyqk;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -14,7 +15,6 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        return -1;
+        return Color.WHITE;
     }
 }
