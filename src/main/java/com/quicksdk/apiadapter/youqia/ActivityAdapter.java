@@ -48,12 +48,12 @@ public class ActivityAdapter implements IActivityAdapter {
         mActivity = activity;
         mContext = activity.getApplicationContext();
         QuYouSdk.getInstance().onCreate(mActivity,screenOrientation);
-        initQkNotifiers();
+        initQuYouListeners();
         //游戏初始化
        QuYouSdk.getInstance().init(mActivity);
 
     }
-    private void initQkNotifiers() {
+    private void initQuYouListeners() {
         QuYouSdk.getInstance().setInitListener(new InitListener() {
             @Override
             public void onSuccess() {
@@ -255,7 +255,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
 
     }
 
@@ -274,7 +274,7 @@ public class ActivityAdapter implements IActivityAdapter {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
     }
 
 
